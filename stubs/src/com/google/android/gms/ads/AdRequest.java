@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads, which no registry serves here: an ad network that never fills.
+// Only the members the app calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
