@@ -1,8 +1,5 @@
 package com.mm.marathisongs;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,38 +7,27 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.marathisongs.main.main.MainActivity;
-import com.mm.marathisongs.main.splash.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import apistub.ApiServer;
 
 /**
  * The app's start as its host runs it: the API stand-in, the Application, the launcher and its
  * first sync, then the main screen on its home tab, whose texts are printed and whose picture is
  * saved to target/main-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends AppTestCase {
 
     @Test
     public void start() throws Exception {
-        ApiServer.start();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent main = TestSupport.waitForStartedActivity(MainActivity.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = startApp();
         View home = activity.findViewById(R.id.homeView);
-        TestSupport.waitFor(() -> home.getVisibility() == View.VISIBLE);
-        TestSupport.settle(3000);
+        waitFor(() -> home.getVisibility() == View.VISIBLE);
+        settle(3000);
 
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
@@ -55,7 +41,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture of the main screen: " + png.getAbsolutePath());
-        ApiServer.stop();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
