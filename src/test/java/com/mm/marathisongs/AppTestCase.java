@@ -2,12 +2,16 @@ package com.mm.marathisongs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mm.marathisongs.main.main.MainActivity;
 import com.mm.marathisongs.main.splash.SplashActivity;
 import com.mm.marathisongs.managers.local.DatabaseHelper;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -62,7 +67,7 @@ public abstract class AppTestCase {
     protected static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -99,6 +104,23 @@ public abstract class AppTestCase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = waitForStartedActivity(MainActivity.class);
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    protected static void showTab(MainActivity activity, int tabId) {
+        ((BottomNavigationView) activity.findViewById(R.id.navigationView)).setSelectedItemId(tabId);
+        settle(50);
+    }
+
+    protected static RecyclerView listOf(Activity activity, int rows) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    protected static TextView emptyTextOf(Activity activity) {
+        TextView empty = activity.findViewById(R.id.emptyListTextView);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        return empty;
     }
 
     protected static void clickRow(RecyclerView recyclerView, int position) {
