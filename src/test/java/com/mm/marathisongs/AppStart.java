@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 /**
  * The app's start as its host runs it: the API stand-in, the Application, the launcher and its
  * first sync, then the main screen on its home tab, whose texts are printed and whose picture is
- * saved to target/main-screen.png.
+ * saved to target/main-screen.png; then the texts of its Videos tab.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestCase {
@@ -41,6 +41,12 @@ public class AppStart extends AppTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture of the main screen: " + png.getAbsolutePath());
+
+        showTab(activity, R.id.tabVideos);
+        listOf(activity, 12);
+        texts.setLength(0);
+        collectTexts(root, texts);
+        System.out.println("Its Videos tab shows:" + texts);
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

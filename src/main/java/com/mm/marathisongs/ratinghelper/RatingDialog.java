@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.mm.marathisongs.R;
 
 /**
- * Asks for a star rating. The buttons are static, so that the screen building the dialog reaches
+ * Asks for a star rating: tapping the n-th star rates n. The buttons are static, so that the screen building the dialog reaches
  * them through this class once the dialog exists.
  */
 public class RatingDialog {
@@ -27,7 +27,13 @@ public class RatingDialog {
         ratingBar.setStarPadding(8);
         ratingBar.setFilledDrawableRes(R.drawable.star_filled);
         ratingBar.setEmptyDrawableRes(R.drawable.star_empty);
-        ratingBar.setOnRatingChangedListener(rating -> ratingDialogListener.onRatingChanged(rating));
+        for (int star = 1; star <= ratingBar.getNumStars(); star++) {
+            final float rating = star;
+            ratingBar.getChildAt(star - 1).setOnClickListener(v -> {
+                ratingBar.setRating(rating);
+                ratingDialogListener.onRatingChanged(rating);
+            });
+        }
         btnSubmit = dialog.findViewById(R.id.btnSubmit);
         btnExit = dialog.findViewById(R.id.btnExit);
         btnSubmit.setOnClickListener(v -> {

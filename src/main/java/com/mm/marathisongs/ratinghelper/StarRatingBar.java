@@ -10,27 +10,18 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 /**
- * A row of star images; tapping the n-th star sets the rating to n.
+ * A row of star images, as many as numStars; the first ones, up to the rating, show filled.
  */
 public class StarRatingBar extends LinearLayout implements SimpleRatingBar {
-
-    public interface OnRatingChangedListener {
-        void onRatingChanged(float rating);
-    }
 
     private int numStars;
     private float rating;
     private int starPadding;
     private Drawable filledStar;
     private Drawable emptyStar;
-    private OnRatingChangedListener onRatingChangedListener;
 
     public StarRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnRatingChangedListener(OnRatingChangedListener onRatingChangedListener) {
-        this.onRatingChangedListener = onRatingChangedListener;
     }
 
     @Override
@@ -43,15 +34,7 @@ public class StarRatingBar extends LinearLayout implements SimpleRatingBar {
         this.numStars = numStars;
         removeAllViews();
         for (int i = 0; i < numStars; i++) {
-            final int stars = i + 1;
-            ImageView star = new ImageView(getContext());
-            star.setOnClickListener(v -> {
-                setRating(stars);
-                if (onRatingChangedListener != null) {
-                    onRatingChangedListener.onRatingChanged(stars);
-                }
-            });
-            addView(star);
+            addView(new ImageView(getContext()));
         }
         updateStars();
     }
