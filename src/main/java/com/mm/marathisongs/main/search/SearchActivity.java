@@ -46,6 +46,7 @@ public class SearchActivity extends BaseActivity<BaseView, BasePresenter<BaseVie
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = findViewById(R.id.recyclerView);
         emptyListTextView = findViewById(R.id.emptyListTextView);
+        emptyListTextView.setText(getString(R.string.message_empty_list, getString(R.string.nav_menu_videos).toLowerCase()));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ImageUtil.dpToPx(10), true));
     }
@@ -84,7 +85,6 @@ public class SearchActivity extends BaseActivity<BaseView, BasePresenter<BaseVie
                 });
                 searchAdapter.addList(items);
                 recyclerView.setAdapter(searchAdapter);
-                emptyListTextView.setText(getString(R.string.message_empty_list, getString(R.string.nav_menu_videos).toLowerCase()));
                 emptyListTextView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
             }
 

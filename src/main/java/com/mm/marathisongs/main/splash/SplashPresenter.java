@@ -37,11 +37,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     private void sync() {
         ifViewAttached(view -> {
             if (!hasInternetConnection()) {
-                if (SyncUtils.isDataExist(context)) {
-                    view.startMainActivity();
-                } else {
-                    view.showOfflineView(view.getParentView(), this::sync);
-                }
+                onSyncFailed(true);
                 return;
             }
             view.showProgress();
@@ -54,23 +50,25 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                         PreferencesUtil.setSyncUpdated(context);
                         view.startMainActivity();
                     } else {
-                        onSyncFailed();
+                        onSyncFailed(false);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     view.hideProgress();
-                    onSyncFailed();
+                    onSyncFailed(false);
                 }
             });
         });
     }
 
-    private void onSyncFailed() {
+    private void onSyncFailed(boolean offline) {
         ifViewAttached(view -> {
             if (SyncUtils.isDataExist(context)) {
                 view.startMainActivity();
+            } else if (offline) {
+                view.showOfflineView(view.getParentView(), this::sync);
             } else {
                 view.showErrorView(view.getParentView(), this::sync);
             }
