@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.mm.marathisongs.AppTestCase;
 import com.mm.marathisongs.R;
@@ -37,7 +38,26 @@ public class RatingTest extends AppTestCase {
         assertEquals("https://play.google.com/store/apps/details?id=com.mm.marathisongs", store.getDataString());
         assertFalse(dialog.isShowing());
 
+        // The submit button's shake runs out first; idling past it would also time the hint out.
+        settle(20);
         main.onBackPressed();
+        settle(20);
+        TextView hint = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(main.getString(R.string.press_once_again_to_exit), hint.getText().toString());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void exitFromTheRatingDialogLeavesTheApp() {
+        for (int start = 1; start < 5; start++) {
+            PreferencesUtil.setRateAppDialogCounts(app());
+        }
+        MainActivity main = startApp();
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().dismiss();
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         RatingDialog.btnExit.performClick();
         assertTrue(main.isFinishing());
     }

@@ -236,6 +236,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
             {
                 // Any submitted rating opens this package's store page. The rating value itself is
                 // not used.
+                PreferencesUtil.disableRateAppDialogAlert(BaseActivity.this);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 startActivity(intent);
             }
