@@ -13,16 +13,24 @@ import com.mm.marathisongs.R;
 import com.mm.marathisongs.main.main.MainActivity;
 import com.mm.marathisongs.utils.PreferencesUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RatingTest extends AppTestCase {
 
-    @Test
-    public void backAfterEnoughStartsAsksForARating() {
+    /**
+     * Four earlier starts; the launch in each test is the fifth.
+     */
+    @Before
+    public void fourStartsBefore() {
         for (int start = 1; start < 5; start++) {
             PreferencesUtil.setRateAppDialogCounts(app());
         }
+    }
+
+    @Test
+    public void backAfterEnoughStartsAsksForARating() {
         MainActivity main = startApp();
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -50,9 +58,6 @@ public class RatingTest extends AppTestCase {
 
     @Test
     public void exitFromTheRatingDialogLeavesTheApp() {
-        for (int start = 1; start < 5; start++) {
-            PreferencesUtil.setRateAppDialogCounts(app());
-        }
         MainActivity main = startApp();
         main.onBackPressed();
         ShadowDialog.getLatestDialog().dismiss();
