@@ -95,9 +95,9 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setList(List<SubCategories> categoriesList) {
-        // The old list is emptied in place before the reference is swapped. Anyone else holding
-        // that list sees it cleared. The new list is kept, not copied.
-        if(!this.categoriesList.isEmpty()){
+        // The old list is emptied in place before the reference is swapped, unless it is the list
+        // passed in. Anyone else holding that list sees it cleared. The new list is kept, not copied.
+        if(this.categoriesList != categoriesList && !this.categoriesList.isEmpty()){
             this.categoriesList.clear();
         }
         this.categoriesList = categoriesList;

@@ -86,7 +86,7 @@ public class HomeManager extends ApiRequest {
 
     /**
      * Only the first app entry is checked. If its package name differs from this app's, or the
-     * list is null or empty, nothing is emitted and the stream does not complete.
+     * list is null or empty, the stream completes with nothing emitted, so the Single fails.
      */
     private Observable<JsonResult> resultObservable() {
         return Observable.zip(categoriesDataObservable, videosDataObservable,
@@ -108,10 +108,10 @@ public class HomeManager extends ApiRequest {
 
                                 emitter.onNext(new JsonResult(gson.toJson(categoriesData), gson.toJson(videosData)));
                             }
-                            if (!emitter.isDisposed()) {
-                                emitter.onComplete();
-                            }
                         }
+                    }
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
                     }
                 }));
     }

@@ -82,13 +82,13 @@ public class VideosManager extends ApiRequest {
                             result.add(video);
                         }
                     }
-                    // Newest first by descending id. A pair where either id is null compares
-                    // equal, so those videos keep their relative order.
+                    // Newest first by descending id; videos without an id come last, in their
+                    // relative order.
                     Collections.sort(result, (x, y) -> {
                         if (x.getId()!=null && y.getId()!=null)
                             return y.getId().compareTo(x.getId());
                         else
-                            return 0;
+                            return x.getId() == null ? (y.getId() == null ? 0 : 1) : -1;
                     });
                     onDataChangedListener.onChanged(result);
                 } else {
@@ -98,7 +98,7 @@ public class VideosManager extends ApiRequest {
                             if (x.getId()!=null && y.getId()!=null)
                                 return y.getId().compareTo(x.getId());
                             else
-                                return 0;
+                                return x.getId() == null ? (y.getId() == null ? 0 : 1) : -1;
                         });
                     }
                     onDataChangedListener.onChanged(videos);

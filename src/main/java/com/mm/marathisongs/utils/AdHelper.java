@@ -89,6 +89,7 @@ public class AdHelper {
     public static void onDestroy() {
         if (adView != null) {
             adView.destroy();
+            adView = null;
         }
     }
 

@@ -29,8 +29,8 @@ public class ThreadUtils {
 
     /**
      * Performs the specified operation on the main ui thread after the given delay.
-     * Note: If this method is called from the main ui thread, then operation
-     * is performed immediately, without the delay.
+     * Note: If this method is called from the main ui thread with no delay, then operation
+     * is performed immediately.
      *
      * @param operation the operation to run
      * @param delay     the delay in milliseconds
@@ -39,7 +39,7 @@ public class ThreadUtils {
 
         Thread mainThread = Looper.getMainLooper().getThread();
         // The delay only takes effect on this posted path.
-        if (Thread.currentThread() != mainThread) {
+        if (Thread.currentThread() != mainThread || delay > 0) {
             android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
             handler.postDelayed(operation, delay);
         } else {

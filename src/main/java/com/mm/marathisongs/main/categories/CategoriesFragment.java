@@ -20,6 +20,7 @@ import com.mm.marathisongs.utils.FBInterstitialUtils;
 import com.mm.marathisongs.utils.ImageUtil;
 import com.mm.marathisongs.utils.PreferencesUtil;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -28,15 +29,19 @@ import java.util.List;
  */
 public class CategoriesFragment extends FragmentBaseData<CategoriesView, CategoriesPresenter> implements CategoriesView {
 
+    private static final String SUB_CATEGORIES_KEY = "CategoriesFragment.SUB_CATEGORIES_KEY";
     private List<SubCategories> subCategoriesList;
 
     /**
-     * The list is kept in a field rather than in fragment arguments, so only the instance built
-     * here carries it.
+     * The list is kept in a field and in the fragment arguments, from which an instance that the
+     * system rebuilds through the no-argument constructor reads it back.
      */
     public static CategoriesFragment newInstance(List<SubCategories> SubCategoriesList) {
+        Bundle args = new Bundle();
+        args.putSerializable(SUB_CATEGORIES_KEY, (Serializable) SubCategoriesList);
         final CategoriesFragment f = new CategoriesFragment();
         f.subCategoriesList = SubCategoriesList;
+        f.setArguments(args);
         return f;
     }
 
@@ -106,6 +111,9 @@ public class CategoriesFragment extends FragmentBaseData<CategoriesView, Categor
         recyclerView.setAdapter(adapter);
         // The list is handed over last, after the layout manager, decoration and adapter are
         // attached.
+        if (subCategoriesList == null && getArguments() != null) {
+            subCategoriesList = (List<SubCategories>) getArguments().getSerializable(SUB_CATEGORIES_KEY);
+        }
         adapter.setList(subCategoriesList);
     }
 

@@ -69,6 +69,7 @@ public class FragmentHome extends BaseFragment<HomeView, HomePresenter> implemen
     private static int currentPage = 0;
     private RecyclerView playedRecyclerView;
     private Disposable disposable;
+    private Timer swipeTimer;
     private LocalSongsAdapter localSongsAdapter;
     private ProgressBar progressBar;
     private View recentlyView;
@@ -201,12 +202,16 @@ public class FragmentHome extends BaseFragment<HomeView, HomePresenter> implemen
         final Handler handler = new Handler();
         final Runnable Update = () -> {
             // Wraps around after the last page. With 5 items the pages go 0, 1, 2, 3, 4, 0.
-            if (currentPage == result.size()) {
+            if (currentPage >= result.size()) {
                 currentPage = 0;
             }
             sliderPager.setCurrentItem(currentPage++, true);
         };
-        Timer swipeTimer = new Timer();
+        // A slider delivered again replaces the previous timer rather than adding one.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        swipeTimer = new Timer();
         // The first automatic swipe comes after 10 s, then one every 10 s.
         swipeTimer.schedule(new TimerTask() {
             @Override
@@ -354,11 +359,31 @@ public class FragmentHome extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A request that onStop ended before it finished, with the progress still showing, starts
+        // again.
+        if (disposable != null && disposable.isDisposed() && progressBar.getVisibility() == View.VISIBLE) {
+            presenter.loadHomeData();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Disposing on stop ends the pending home request, so its callbacks stop arriving.
+        // Disposing on stop ends the pending home request, so its callbacks stop arriving; onStart
+        // starts it again.
         if (disposable != null) {
             disposable.dispose();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider's timer goes with the view that it swipes.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
     }
 }

@@ -63,12 +63,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         List<Videos> videos = homeResult.getVideosData().getVideos();
                         //Descending sorting
                         Collections.sort(videos, (videos1, videos2) -> {
-                            // Sorts by id in descending compareTo order. A null id on either side
-                            // counts as equal.
+                            // Sorts by id in descending compareTo order. Videos without an id
+                            // come last.
                             if (videos1.getId() != null && videos2.getId() != null) {
                                 return videos2.getId().compareTo(videos1.getId());
                             }
-                            return 0;
+                            return videos1.getId() == null ? (videos2.getId() == null ? 0 : 1) : -1;
                         });
 
                         // The slider needs more than 10 videos and then shows the first 5 after

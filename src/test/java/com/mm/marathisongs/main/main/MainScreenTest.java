@@ -17,12 +17,23 @@ import com.google.android.material.tabs.TabLayout;
 import com.mm.marathisongs.AppTestCase;
 import com.mm.marathisongs.R;
 import com.mm.marathisongs.adapters.BaseVideosAdapter;
+import com.mm.marathisongs.adapters.SubCategoriesAdapter;
+import com.mm.marathisongs.main.splash.SplashActivity;
+import com.mm.marathisongs.models.SubCategories;
 import com.mm.marathisongs.main.search.SearchActivity;
 import com.mm.marathisongs.utils.PreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 public class MainScreenTest extends AppTestCase {
 
@@ -90,5 +101,65 @@ public class MainScreenTest extends AppTestCase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(20);
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ActivityController<MainActivity> mainScreen() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class, waitForStartedActivity(MainActivity.class)).setup();
+    }
+
+    private static void waitForHome(MainActivity activity) {
+        View homeView = activity.findViewById(R.id.homeView);
+        waitFor(() -> homeView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void homeTabsKeepTheirSubCategoriesWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> main = mainScreen();
+        waitForHome(main.get());
+        main.recreate();
+        waitForHome(main.get());
+        ViewPager pages = main.get().findViewById(R.id.viewPager);
+        waitFor(() -> pages.getChildCount() == 2);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            RecyclerView page = pages.getChildAt(i).findViewById(R.id.recyclerView);
+            waitFor(() -> page.getAdapter().getItemCount() > 0);
+        }
+
+        // The grid given the list it already holds keeps its tiles.
+        SubCategoriesAdapter adapter = (SubCategoriesAdapter) ((RecyclerView) pages.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter();
+        List<SubCategories> list = new ArrayList<>(List.of(new SubCategories(), new SubCategories()));
+        adapter.setList(list);
+        adapter.setList(list);
+        assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void homeStoppedWhileLoadingLoadsWhenItComesBack() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent intent = waitForStartedActivity(MainActivity.class);
+        // The home request waits on a scheduler that never runs, so stopping ends it unfinished.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        ActivityController<MainActivity> main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        main.pause().stop().start().resume();
+        waitForHome(main.get());
+    }
+
+    @Test
+    public void leavingHomeStopsTheSliderTimer() {
+        MainActivity activity = startApp();
+        waitForHome(activity);
+        long timers = timerThreads();
+        showTab(activity, R.id.tabVideos);
+        waitFor(() -> timerThreads() == timers - 1);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 }

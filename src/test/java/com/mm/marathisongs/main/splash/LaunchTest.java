@@ -25,11 +25,15 @@ import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -64,6 +68,27 @@ public class LaunchTest extends AppTestCase {
         parentView.findViewById(R.id.actionRetry).performClick();
         waitForStartedActivity(MainActivity.class);
         assertTrue(videosFile().exists());
+    }
+
+    @Test
+    public void aServerThatListsNoAppShowsTheErrorView() throws Exception {
+        ApiServer.stop();
+        HttpServer noApp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), ApiServer.PORT), 0);
+        noApp.createContext("/", exchange -> {
+            byte[] body = "{\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noApp.start();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ViewGroup parentView = splash.findViewById(R.id.parentView);
+            waitFor(() -> parentView.findViewById(R.id.actionRetry) != null);
+            assertNull(nextStartedActivity());
+        } finally {
+            noApp.stop(0);
+        }
     }
 
     @Test

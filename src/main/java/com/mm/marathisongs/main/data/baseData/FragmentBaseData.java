@@ -129,7 +129,10 @@ public abstract class FragmentBaseData<V extends BaseDataView, P extends BaseDat
         // Two columns with 10dp spacing.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ImageUtil.dpToPx(10), true));
+        // A retry reuses the recycler, which keeps the spacing added the first time.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ImageUtil.dpToPx(10), true));
+        }
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.loadFirstPage();
