@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -101,9 +102,13 @@ public abstract class AppTestCase {
      * The launcher, its sync, then the main screen it opens.
      */
     protected static MainActivity startApp() {
+        return startMainScreen().get();
+    }
+
+    protected static ActivityController<MainActivity> startMainScreen() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = waitForStartedActivity(MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 
     protected static void showTab(MainActivity activity, int tabId) {

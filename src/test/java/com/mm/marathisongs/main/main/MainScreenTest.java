@@ -18,9 +18,9 @@ import com.mm.marathisongs.AppTestCase;
 import com.mm.marathisongs.R;
 import com.mm.marathisongs.adapters.BaseVideosAdapter;
 import com.mm.marathisongs.adapters.SubCategoriesAdapter;
+import com.mm.marathisongs.main.search.SearchActivity;
 import com.mm.marathisongs.main.splash.SplashActivity;
 import com.mm.marathisongs.models.SubCategories;
-import com.mm.marathisongs.main.search.SearchActivity;
 import com.mm.marathisongs.utils.PreferencesUtil;
 
 import org.junit.Test;
@@ -103,11 +103,6 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
     }
 
-    private static ActivityController<MainActivity> mainScreen() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return Robolectric.buildActivity(MainActivity.class, waitForStartedActivity(MainActivity.class)).setup();
-    }
-
     private static void waitForHome(MainActivity activity) {
         View homeView = activity.findViewById(R.id.homeView);
         waitFor(() -> homeView.getVisibility() == View.VISIBLE);
@@ -115,7 +110,7 @@ public class MainScreenTest extends AppTestCase {
 
     @Test
     public void homeTabsKeepTheirSubCategoriesWhenTheScreenIsRecreated() {
-        ActivityController<MainActivity> main = mainScreen();
+        ActivityController<MainActivity> main = startMainScreen();
         waitForHome(main.get());
         main.recreate();
         waitForHome(main.get());

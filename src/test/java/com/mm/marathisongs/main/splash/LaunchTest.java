@@ -24,7 +24,6 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
