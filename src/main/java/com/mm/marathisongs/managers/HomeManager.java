@@ -75,10 +75,10 @@ public class HomeManager extends ApiRequest {
         return Single.fromObservable(resultObservable())
                 .flatMap(s -> {
                     if (s.categories.length() > 0) {
-                        JsonHelper.getInstance().write("categories.json", s.categories);
+                        JsonHelper.getInstance().write(JsonHelper.CATEGORIES_PATH, s.categories);
                     }
                     if (s.videos.length() > 0) {
-                        JsonHelper.getInstance().write("videos.json", s.videos);
+                        JsonHelper.getInstance().write(JsonHelper.VIDEOS_PATH, s.videos);
                     }
                     return Single.just(JsonHelper.getInstance().exist());
                 });

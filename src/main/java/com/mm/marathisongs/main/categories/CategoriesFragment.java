@@ -106,7 +106,7 @@ public class CategoriesFragment extends FragmentBaseData<CategoriesView, Categor
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(ImageUtil.dpToPx(5), 1));
+        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(ImageUtil.dpToPx(5), EqualSpacingItemDecoration.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // The list is handed over last, after the layout manager, decoration and adapter are

@@ -267,7 +267,7 @@ public class FragmentHome extends BaseFragment<HomeView, HomePresenter> implemen
             }
         });
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        categoryRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(ImageUtil.dpToPx(8), 0));
+        categoryRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(ImageUtil.dpToPx(8), EqualSpacingItemDecoration.HORIZONTAL));
         categoryRecyclerView.setItemAnimator(new DefaultItemAnimator());
         categoryRecyclerView.setAdapter(adapter);
         adapter.setList(categories);
@@ -338,7 +338,7 @@ public class FragmentHome extends BaseFragment<HomeView, HomePresenter> implemen
             }
         });
         playedRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        playedRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(ImageUtil.dpToPx(10), 0));
+        playedRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(ImageUtil.dpToPx(10), EqualSpacingItemDecoration.HORIZONTAL));
         playedRecyclerView.setAdapter(localSongsAdapter);
         localSongsAdapter.setList(list);
     }

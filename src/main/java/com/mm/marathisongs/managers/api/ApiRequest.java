@@ -55,7 +55,7 @@ public class ApiRequest {
      */
     protected Observable<CategoriesData> categoriesDataObservable() {
         return Observable.create(emitter -> {
-            String json = JsonHelper.getInstance().readFromFile("categories.json");
+            String json = JsonHelper.getInstance().readFromFile(JsonHelper.CATEGORIES_PATH);
             if (json.length() > 0) {
                 CategoriesData categoriesData = new Gson().fromJson(json, CategoriesData.class);
                 if (!emitter.isDisposed()) {
@@ -74,7 +74,7 @@ public class ApiRequest {
      */
     protected Single<CategoriesData> categoriesObserver() {
         return Single.create(emitter -> {
-            String json = JsonHelper.getInstance().readFromFile("categories.json");
+            String json = JsonHelper.getInstance().readFromFile(JsonHelper.CATEGORIES_PATH);
             if (json.length() > 0)
                 emitter.onSuccess(new Gson().fromJson(json, CategoriesData.class));
         });
@@ -82,7 +82,7 @@ public class ApiRequest {
 
     protected Single<VideosData> videosObserver() {
         return Single.create(emitter -> {
-            String json = JsonHelper.getInstance().readFromFile("videos.json");
+            String json = JsonHelper.getInstance().readFromFile(JsonHelper.VIDEOS_PATH);
             if (json.length() > 0)
                 emitter.onSuccess(new Gson().fromJson(json, VideosData.class));
         });
@@ -90,7 +90,7 @@ public class ApiRequest {
 
     protected Observable<VideosData> videosDataObservable() {
         return Observable.create(emitter -> {
-            String json = JsonHelper.getInstance().readFromFile("videos.json");
+            String json = JsonHelper.getInstance().readFromFile(JsonHelper.VIDEOS_PATH);
             if (json.length() > 0) {
                 VideosData videosData = new Gson().fromJson(json, VideosData.class);
                 if (!emitter.isDisposed()) {

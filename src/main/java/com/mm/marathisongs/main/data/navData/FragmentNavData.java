@@ -112,7 +112,7 @@ public class FragmentNavData extends FragmentBaseData<NavDataView, NavDataPresen
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Spacing is 10dp converted to pixels.
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(ImageUtil.dpToPx(10), 1));
+        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(ImageUtil.dpToPx(10), EqualSpacingItemDecoration.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.setList(categories);
@@ -178,7 +178,7 @@ public class FragmentNavData extends FragmentBaseData<NavDataView, NavDataPresen
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(ImageUtil.dpToPx(10), 1);
+        EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(ImageUtil.dpToPx(10), EqualSpacingItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(favoriteAdapter);
