@@ -29,13 +29,13 @@ import java.util.List;
 public class VideosAdapter extends BaseVideosAdapter {
 
     private String categoryId;
-    private BaseFragment activity;
+    private BaseFragment fragment;
 
     private boolean isLoading = false;
     private Callback callback;
 
-    public VideosAdapter(BaseFragment activity, String categoryId) {
-        this.activity = activity;
+    public VideosAdapter(BaseFragment fragment, String categoryId) {
+        this.fragment = fragment;
         this.categoryId = categoryId;
         // Rows get ids from getItemId. RecyclerView rejects this call once observers are
         // registered, so it stays in the constructor.
@@ -65,7 +65,7 @@ public class VideosAdapter extends BaseVideosAdapter {
 
             @Override
             public void onError() {
-                activity.showToast(R.string.error_video_unavailable);
+                fragment.showToast(R.string.error_video_unavailable);
             }
         };
     }
@@ -92,8 +92,8 @@ public class VideosAdapter extends BaseVideosAdapter {
         // The connection check applies only until a load has once returned items. After that, the
         // request goes out even when offline.
         if(!PreferencesUtil.isVideoWasLoadedAtLeastOnce(App.getContext())){
-            if(!activity.hasInternetConnection()){
-                activity.showSnackBar(R.string.internet_connection_failed);
+            if(!fragment.hasInternetConnection()){
+                fragment.showSnackBar(R.string.internet_connection_failed);
                 // callback must be set before this method runs. It is used without a null check
                 // here and in the listener below.
                 callback.onListLoadingFinished();

@@ -31,7 +31,7 @@ public class CategoriesManager extends ApiRequest {
      * message text, which is null for exceptions created without one.
      */
     public void loadCategories(OnObjectChangedListener<CategoriesData> onObjectChangedListener) {
-        disposable.add(categoriesObserver()
+        disposable.add(categoriesSingle()
                 .subscribeWith(new DisposableSingleObserver<CategoriesData>() {
                     @Override
                     public void onSuccess(CategoriesData categoriesData) {

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 public class HomeManager extends ApiRequest {
     private static final String TAG = "HomeManager";
     private static volatile HomeManager instance;
-    private Observable<AppData> categoriesDataObservable;
+    private Observable<AppData> appDataObservable;
     private Observable<VideosData> videosDataObservable;
 
     public static HomeManager getInstance() {
@@ -42,7 +42,7 @@ public class HomeManager extends ApiRequest {
      * to the main looper as asynchronous messages.
      */
     private HomeManager() {
-        categoriesDataObservable = apiService.getAppData(App.getAppPackageName())
+        appDataObservable = apiService.getAppData(App.getAppPackageName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true));
 
@@ -89,8 +89,8 @@ public class HomeManager extends ApiRequest {
      * list is null or empty, the stream completes with nothing emitted, so the Single fails.
      */
     private Observable<JsonResult> resultObservable() {
-        return Observable.zip(categoriesDataObservable, videosDataObservable,
-                (categoriesData, videosData) -> new HomeResult(videosData, categoriesData))
+        return Observable.zip(appDataObservable, videosDataObservable,
+                (appData, videosData) -> new HomeResult(videosData, appData))
                 .flatMap(data -> Observable.create(emitter -> {
                     VideosData videosData = data.getVideosData();
 

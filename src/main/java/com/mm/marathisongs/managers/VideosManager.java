@@ -35,8 +35,8 @@ public class VideosManager extends ApiRequest {
      * Matches titles case-insensitively on a substring and keeps cache order. For example, "gaane"
      * matches "Marathi Gaane", and an empty input matches every video.
      */
-    public void searchVideos(String input, OnDataChangedListener<Videos> onObjectChangedListener) {
-            disposable.add(dataRequest(videosObserver())
+    public void searchVideos(String input, OnDataChangedListener<Videos> onDataChangedListener) {
+            disposable.add(dataRequest(videosSingle())
                     .subscribeWith(new DisposableSingleObserver<VideosData>() {
                         @Override
                         public void onSuccess(VideosData videosData) {
@@ -47,13 +47,13 @@ public class VideosManager extends ApiRequest {
                                     result.add(video);
                                 }
                             }
-                            onObjectChangedListener.onChanged(result);
+                            onDataChangedListener.onChanged(result);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             Log.d(TAG, "Error: searchVideos " + e.getMessage());
-                            onObjectChangedListener.onError(ExceptionUtil.getErrorMessage(e));
+                            onDataChangedListener.onError(ExceptionUtil.getErrorMessage(e));
                         }
                     })
             );
@@ -61,7 +61,7 @@ public class VideosManager extends ApiRequest {
 
     public void loadVideos(String categoryId, OnDataChangedListener<Videos> listener) {
         disposable.add(
-                dataRequest(videosObserver())
+                dataRequest(videosSingle())
                         .subscribeWith(videosDataObserver(categoryId, listener))
         );
     }

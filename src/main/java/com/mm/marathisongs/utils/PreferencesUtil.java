@@ -19,7 +19,7 @@ public class PreferencesUtil {
     private static final String PREF_RATE_APP_DIALOG_ALERT = "rateAppDialogAlert";
     private static final String PREF_SHARE_DIALOG_ALERT = "shareDialogAlert";
     private static final String PREF_SAVE_TIME_STAMP = "saveCurrentTimeStamp";
-    private static final String IS_SYNC_NEEDED = "IsSyncNeeded";
+    private static final String LAST_SYNC_TIME = "IsSyncNeeded";
     private static final String IS_DATA_LOADED_SUCCESS = "IsLoadedSuccess";
 
     private static SharedPreferences getSharedPreferences(Context context) {
@@ -165,12 +165,11 @@ public class PreferencesUtil {
     }
 
     /**
-     * Despite the name, this holds the last sync time in milliseconds. 0 means setSyncUpdated has
-     * never run.
+     * The last sync time in milliseconds. 0 means setSyncUpdated has never run.
      */
-    static long getIsSyncNeeded(Context context){
+    static long getLastSyncTime(Context context){
         SharedPreferences sharedPreferences = getSharedPreferences(context);
-        return sharedPreferences.getLong(IS_SYNC_NEEDED, 0);
+        return sharedPreferences.getLong(LAST_SYNC_TIME, 0);
     }
 
     /**
@@ -179,7 +178,7 @@ public class PreferencesUtil {
     public static void setSyncUpdated(Context context){
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         sharedPreferences.edit()
-                .putLong(IS_SYNC_NEEDED, System.currentTimeMillis() )
+                .putLong(LAST_SYNC_TIME, System.currentTimeMillis() )
                 .apply();
     }
 

@@ -18,8 +18,8 @@ public class SyncUtils {
      * zone. A stored 0 reads as the epoch, so it never matches today.
      */
     private static boolean isSameDay(Context context) {
-        long mLastSyncTime = PreferencesUtil.getIsSyncNeeded(context);
-        cal1.setTimeInMillis(mLastSyncTime);
+        long lastSyncTime = PreferencesUtil.getLastSyncTime(context);
+        cal1.setTimeInMillis(lastSyncTime);
         cal2.setTimeInMillis(System.currentTimeMillis());
         return ((cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR))
                 && cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR));

@@ -43,8 +43,8 @@ public class ApiRequest {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    protected <T> Observable<T> dataRequest(Observable<T> singleSource) {
-        return singleSource
+    protected <T> Observable<T> dataRequest(Observable<T> observableSource) {
+        return observableSource
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -72,7 +72,7 @@ public class ApiRequest {
     /**
      * A Single version of the same read. An empty file produces no success and no error.
      */
-    protected Single<CategoriesData> categoriesObserver() {
+    protected Single<CategoriesData> categoriesSingle() {
         return Single.create(emitter -> {
             String json = JsonHelper.getInstance().readFromFile(JsonHelper.CATEGORIES_PATH);
             if (json.length() > 0)
@@ -80,7 +80,7 @@ public class ApiRequest {
         });
     }
 
-    protected Single<VideosData> videosObserver() {
+    protected Single<VideosData> videosSingle() {
         return Single.create(emitter -> {
             String json = JsonHelper.getInstance().readFromFile(JsonHelper.VIDEOS_PATH);
             if (json.length() > 0)
