@@ -18,7 +18,7 @@ public class ThreadUtils {
         // still posts instead of running inline.
         Thread mainThread = Looper.getMainLooper().getThread();
         if (Thread.currentThread() != mainThread) {
-            android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+            Handler handler = new Handler(Looper.getMainLooper());
             // Off the main thread the operation is only queued, and this method returns before it
             // runs.
             handler.post(operation);
@@ -40,7 +40,7 @@ public class ThreadUtils {
         Thread mainThread = Looper.getMainLooper().getThread();
         // The delay only takes effect on this posted path.
         if (Thread.currentThread() != mainThread || delay > 0) {
-            android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+            Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(operation, delay);
         } else {
             operation.run();

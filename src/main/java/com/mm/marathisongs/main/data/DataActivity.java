@@ -98,7 +98,7 @@ public class DataActivity extends BaseActivity<DataView, DataPresenter> implemen
         }
         // The banner placement id is read from the "mysession" preferences under "facebookbanner".
         adView = new AdView(this, preferences.getString("facebookbanner", ""), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -193,9 +193,7 @@ public class FragmentNavData extends FragmentBaseData<NavDataView, NavDataPresen
     public void removeSelectedItem() {
         favoriteAdapter.removeSelectedItem();
 
-        final int string = tabsEnum.equals(TabsEnum.FAVOURITES) ? R.string.string_remove_favorites : R.string.string_remove_watch_list;
-
-        showToast(string);
+        showToast(tabsEnum.equals(TabsEnum.FAVOURITES) ? R.string.string_remove_favorites : R.string.string_remove_watch_list);
     }
 
 }
